@@ -1,0 +1,343 @@
+package title.welcome.event;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+
+import net.md_5.bungee.api.chat.TextComponent;
+import net.milkbowl.vault.chat.Chat;
+import net.minecraft.server.v1_8_R3.IChatBaseComponent;
+import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.RegisteredServiceProvider;
+import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scoreboard.DisplaySlot;
+import org.bukkit.scoreboard.Objective;
+import org.bukkit.scoreboard.Score;
+import org.bukkit.scoreboard.Scoreboard;
+import org.inventivetalent.bossbar.BossBar;
+import org.inventivetalent.bossbar.BossBarAPI;
+
+import title.welcome.Main;
+import title.welcome.scroller.Scroller;
+
+public class MyListener implements Listener {
+	private static Plugin plugin = Bukkit.getPluginManager().getPlugin("Welcomer");
+	public static String prefix;
+	public static String suffix;
+	private String name;
+
+	public MyListener(Main main) {
+	}
+
+	@EventHandler
+	public void onPlayerJoin(PlayerJoinEvent event) {
+		// If no Vault Chat provider is registered, getRegistration returns null and the join
+		// handler fails here before anything else runs.
+		RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager()
+				.getRegistration(Chat.class);
+		Chat chat = chatProvider.getProvider();
+
+		prefix = chat.getPlayerPrefix(event.getPlayer());
+		suffix = chat.getPlayerSuffix(event.getPlayer());
+
+		// Prefix, display name and suffix are joined before color translation so '&' codes in the
+		// Vault prefix or suffix take effect.
+		name = (ChatColor.translateAlternateColorCodes('&',
+				prefix + event.getPlayer().getDisplayName() + suffix));
+
+		Player player = event.getPlayer();
+
+		if (plugin.getConfig().getBoolean("scrolling-tags", true)) {
+			// A new repeating task is started on every join and never cancelled in this class, so
+			// it keeps renaming the player every 3 ticks.
+			final Scroller scroller = new Scroller(name, 16, 2, '&');
+			new BukkitRunnable() {
+				@SuppressWarnings("deprecation")
+				public void run() {
+					event.getPlayer().setPlayerListName(scroller.next());
+				}
+			}.runTaskTimer(plugin, 0, 3);
+		} else {
+			player.setPlayerListName(name);
+		}
+
+		if (plugin.getConfig().getBoolean("boss-bar-enabled", true)) {
+			String bossBarMessage = PlaceholderAPI.setPlaceholders(event.getPlayer(),
+					ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("boss-bar-message")));
+			// Timeout and interval come straight from config; a missing key reads as 0.
+			BossBar bossBar = BossBarAPI.addBar(player, // Receiver
+					new TextComponent(bossBarMessage), // Displayed message
+					BossBarAPI.Color.BLUE, // Color of the bar
+					BossBarAPI.Style.NOTCHED_20, // Style of the bar
+					1.0f, // Progress of the bar
+					plugin.getConfig().getInt("boss-bar-time-out"), // Timeout
+					plugin.getConfig().getInt("boss-bar-time-out-interval"), // Interval for timeout updates
+					new BossBarAPI.Property[] {}); // Properties
+			bossBar.addPlayer(player);
+			bossBar.setVisible(true);
+		}
+
+		// The reload task also repeats forever per join; a delay of 0 from a missing config key
+		// makes it run every tick.
+		if (plugin.getConfig().getBoolean("scoreboard-enabled", true)) {
+			new BukkitRunnable() {
+				public void run() {
+					MyListener.NewScoreboard(player);
+				}
+			}.runTaskTimer(plugin, 0L, (long) plugin.getConfig().getInt("scoreboard-reload-delay"));
+		}
+
+		// get title, sub-title, join message, header and footer from config then set
+		// colors.
+
+		String titleVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("title"));
+		String subTitleVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("sub-title"));
+
+		String joinMesageVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("join-message"));
+		String jmv = PlaceholderAPI.setPlaceholders(event.getPlayer(), joinMesageVal);
+		
+		int time = plugin.getConfig().getInt("time");
+		int fadeIn = plugin.getConfig().getInt("fade-in");
+		int fadeOut = plugin.getConfig().getInt("fade-out");
+
+		Player playerJoined = event.getPlayer();
+		playerJoined.sendMessage(jmv);
+
+		String tv = PlaceholderAPI.setPlaceholders(event.getPlayer(), titleVal);
+		String stv = PlaceholderAPI.setPlaceholders(event.getPlayer(), subTitleVal);
+		sendTitle(tv, stv, playerJoined, fadeIn, fadeOut, time);
+
+		String headerVal = plugin.getConfig().getString("header");
+		String h = PlaceholderAPI.setPlaceholders(event.getPlayer(), headerVal);
+
+		String footerVal = plugin.getConfig().getString("footer");
+		String f = PlaceholderAPI.setPlaceholders(event.getPlayer(), footerVal);
+
+		sendPlayerListTab(event.getPlayer(), ChatColor.translateAlternateColorCodes('&', h),
+				ChatColor.translateAlternateColorCodes('&', f));
+	}
+
+	public static void NewScoreboard(Player player) {
+		Scoreboard manager = Bukkit.getScoreboardManager().getMainScoreboard();
+
+		// get title, lines from config then if % from PlaceHolderAPI does effect values
+		// change them.
+		if (manager.getObjective("board") == null) {
+
+			Objective objective = manager.registerNewObjective("board", "dummy");
+
+			objective.setDisplaySlot(DisplaySlot.SIDEBAR);
+
+			String title = ChatColor.translateAlternateColorCodes('&',
+					plugin.getConfig().getString("scoreboard-title"));
+			// Placeholders are resolved only when the objective is first created; the update
+			// branch below uses the raw config text.
+			title = PlaceholderAPI.setPlaceholders(player, title);
+			objective.setDisplayName(title);
+			// Lines get scores from 1 upward, so the sidebar, which sorts by descending score,
+			// shows the last configured line at the top.
+			int currentLine = 1;
+			for (String line : plugin.getConfig().getStringList("scoreboard-lines")) {
+				line = PlaceholderAPI.setPlaceholders(player, line);
+				Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
+				score.setScore(currentLine);
+				currentLine++;
+			}
+
+		} else {
+
+			System.out.println("");
+			Objective objective = manager.getObjective("board");
+
+			objective.setDisplaySlot(DisplaySlot.SIDEBAR);
+			String title = ChatColor.translateAlternateColorCodes('&',
+					plugin.getConfig().getString("scoreboard-title"));
+
+			objective.setDisplayName(title);
+			int currentLine = 1;
+			// Old entries are not removed, so a line whose text changes leaves its previous entry
+			// on the sidebar.
+			for (String line : plugin.getConfig().getStringList("scoreboard-lines")) {
+				Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
+				score.setScore(currentLine);
+				currentLine++;
+			}
+		}
+	}
+
+	public static void sendTitle(String title, String subtitle, Player p, Integer fadeIn, Integer fadeout, Integer time) {
+	    try {
+	        // The first nested class of PacketPlayOutTitle is taken as the title action enum; this
+	        // relies on declaration order, which the runtime does not guarantee.
+	        Object packetPlayOutTimes = getNMSClass("PacketPlayOutTitle")
+	                .getDeclaredClasses()[0]
+	                        .getField("TITLE")
+	                        .get(null);
+
+	        // The title text is spliced raw into JSON, so a quote or backslash in the configured
+	        // title breaks parsing and the title is not sent.
+	        Object packetPlayOutChatTitle = getNMSClass("IChatBaseComponent")
+	                .getDeclaredClasses()[0]
+	                        .getMethod("a", String.class)
+	                        .invoke(null, "{\"text\":\"" + title + "\"}");
+
+	        Object packetPlayOutSubtitle = getNMSClass("PacketPlayOutTitle")
+	                .getDeclaredClasses()[0]
+	                        .getField("SUBTITLE")
+	                        .get(null);
+
+	        Object packetPlayOutChatSubtitle = getNMSClass("IChatBaseComponent")
+	                .getDeclaredClasses()[0]
+	                        .getMethod("a", String.class)
+	                        .invoke(null, "{\"text\":\"" + subtitle + "\"}");
+
+	        // The constructor arguments are action, text, then fade-in, stay and fade-out ticks;
+	        // the call below passes time as the stay value.
+	        Constructor<?> titleConstructor = getNMSClass("PacketPlayOutTitle")
+	                .getConstructor(
+	                        getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0],
+	                        getNMSClass("IChatBaseComponent"), int.class, int.class, int.class);
+	        Object chatPacket1 = titleConstructor.newInstance(
+	                packetPlayOutTimes,
+	                packetPlayOutChatTitle,
+	                fadeIn, time, fadeout);
+	        Object chatPacket2 = titleConstructor.newInstance(
+	                packetPlayOutSubtitle,
+	                packetPlayOutChatSubtitle,
+	                fadeIn, time, fadeout);
+
+	        // The subtitle packet goes first, and the title packet then shows both with the same
+	        // timings.
+	        sendPacket(p, chatPacket2);
+	        sendPacket(p, chatPacket1);
+	    } catch (Exception e) {
+	        e.printStackTrace();
+	    }
+	}
+
+	public static void sendPacket(Player player, Object packet) {
+	    try {
+	        // getHandle and playerConnection are reached by reflection so this works on any NMS
+	        // version; any failure is only printed and the packet is dropped.
+	        Object handle = player.getClass().getMethod("getHandle").invoke(player);
+	        Object playerConnection = handle.getClass().getField("playerConnection").get(handle);
+	        playerConnection.getClass().getMethod("sendPacket", getNMSClass("Packet")).invoke(playerConnection,
+	                packet);
+	    } catch (Exception e) {
+	        e.printStackTrace();
+	    }
+	}
+
+	public static Class<?> getNMSClass(String name) {
+	    // The fourth dot-separated segment of the CraftBukkit server package is the NMS version
+	    // tag, e.g. "org.bukkit.craftbukkit.v1_8_R3" gives "v1_8_R3"; a server without that
+	    // segment throws ArrayIndexOutOfBoundsException here, outside the try.
+	    String version = Bukkit.getServer().getClass().getPackage().getName().split("\\.")[3];
+	    try {
+	        return Class.forName("net.minecraft.server." + version + "." + name);
+	    } catch (ClassNotFoundException e) {
+	        e.printStackTrace();
+	        // Callers chain methods on the result, so a missing class surfaces as a
+	        // NullPointerException caught by their own catch blocks.
+	        return null;
+	    }
+	}
+
+	public void sendPlayerListTab(Player player, String header, String footer) {
+		System.out.println("$$$$$$$$$$$$$$$$$$ in sendPlayerListTab");
+		System.out.println("version = " + Bukkit.getServer().getClass().getPackage().getName());
+		System.out.println("Bukkit.getVersion() = " + Bukkit.getVersion());
+
+		// Matching is by substring on Bukkit.getVersion(), tested in order 1.8, 1.9, 1.10; a
+		// string containing more than one of these takes the first branch that matches.
+		if (Bukkit.getVersion().contains("1.8")) {
+			System.out.println("version = 1.8");
+		    // Color codes are translated a second time here; the header was already translated by
+		    // the caller, so this only affects any leftover '&' sequences.
+		    IChatBaseComponent hjVer8 = IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+		            "{" + "\"text\": \"" + header + "\"" + "}"));
+		    IChatBaseComponent fjVer8 = IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+		            "{" + "\"text\": \"" + footer + "\"" + "}"));
+
+		    PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
+		    try {
+		        // The header and footer fields are named "a" and "b" in these NMS versions;
+		        // getDeclaredField throws if a build renames them, and the whole packet is
+		        // skipped.
+		        Field f1 = packet.getClass().getDeclaredField("a");
+		        f1.setAccessible(true);
+		        f1.set(packet, hjVer8);
+		        // After setAccessible(true), isAccessible() is true, so this resets the flag to
+		        // false once the value is set.
+		        f1.setAccessible(!f1.isAccessible());
+
+		        Field f2 = packet.getClass().getDeclaredField("b");
+		        f2.setAccessible(true);
+		        f2.set(packet, fjVer8);
+		        f2.setAccessible(!f2.isAccessible());
+		        sendPacket(player, packet);
+		    } catch (Exception e) {
+		        e.printStackTrace();
+		    }
+		} else if (Bukkit.getVersion().contains("1.9")) {
+
+			net.minecraft.server.v1_9_R1.IChatBaseComponent hj = net.minecraft.server.v1_9_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+			        "{" + "\"text\": \"" + header + "\"" + "}"));
+			net.minecraft.server.v1_9_R1.IChatBaseComponent fj = net.minecraft.server.v1_9_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+			        "{" + "\"text\": \"" + footer + "\"" + "}"));
+
+			net.minecraft.server.v1_9_R1.PacketPlayOutPlayerListHeaderFooter packet = new net.minecraft.server.v1_9_R1.PacketPlayOutPlayerListHeaderFooter();
+		    try {
+		        Field f1 = packet.getClass().getDeclaredField("a");
+		        f1.setAccessible(true);
+		        f1.set(packet, hj);
+		        f1.setAccessible(!f1.isAccessible());
+
+		        Field f2 = packet.getClass().getDeclaredField("b");
+		        f2.setAccessible(true);
+		        f2.set(packet, fj);
+		        f2.setAccessible(!f2.isAccessible());
+		        System.out.println("$$$$$$$$$$$$$$$$$$ packet = " + packet.toString());
+		        
+		        sendPacket(player, packet);
+		    } catch (Exception e) {
+		        e.printStackTrace();
+		    }
+		} else if (Bukkit.getVersion().contains("1.10")) {
+			net.minecraft.server.v1_10_R1.IChatBaseComponent hj = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+			        "{" + "\"text\": \"" + header + "\"" + "}"));
+			net.minecraft.server.v1_10_R1.IChatBaseComponent fj = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
+			        "{" + "\"text\": \"" + footer + "\"" + "}"));
+
+			net.minecraft.server.v1_10_R1.PacketPlayOutPlayerListHeaderFooter packet = new net.minecraft.server.v1_10_R1.PacketPlayOutPlayerListHeaderFooter();
+		    try {
+		        Field f1 = packet.getClass().getDeclaredField("a");
+		        f1.setAccessible(true);
+		        f1.set(packet, hj);
+		        f1.setAccessible(!f1.isAccessible());
+
+		        Field f2 = packet.getClass().getDeclaredField("b");
+		        f2.setAccessible(true);
+		        f2.set(packet, fj);
+		        f2.setAccessible(!f2.isAccessible());
+		        System.out.println("$$$$$$$$$$$$$$$$$$ packet = " + packet.toString());
+		        
+		        sendPacket(player, packet);
+		    } catch (Exception e) {
+		        e.printStackTrace();
+		    }
+		} else {
+			System.out.print("Not using compatible version, versions combatible: 1.10, 1.9, 1.8");
+		}
+
+	}
+}
