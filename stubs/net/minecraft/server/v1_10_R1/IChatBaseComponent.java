@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.10.2's IChatBaseComponent.
+package net.minecraft.server.v1_10_R1;
+
+public class IChatBaseComponent {
+	final String text;
+
+	IChatBaseComponent(String text) {
+		this.text = text;
+	}
+
+	public static class ChatSerializer {
+		public static IChatBaseComponent a(String json) {
+			return new IChatBaseComponent(net.md_5.bungee.api.chat.BaseComponent.toPlainText(
+					net.md_5.bungee.chat.ComponentSerializer.parse(json)));
+		}
+	}
+}

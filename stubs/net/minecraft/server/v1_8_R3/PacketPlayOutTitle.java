@@ -1,0 +1,18 @@
+// Stand-in for Minecraft 1.8.8's PacketPlayOutTitle.
+package net.minecraft.server.v1_8_R3;
+
+public class PacketPlayOutTitle implements Packet {
+	private final String shown;
+
+	public PacketPlayOutTitle(EnumTitleAction action, IChatBaseComponent text, int fadeIn, int stay, int fadeOut) {
+		shown = action.name().toLowerCase() + ": " + text.text + " (fade-in " + fadeIn + ", stay " + stay + ", fade-out " + fadeOut + ")";
+	}
+
+	public String toString() {
+		return shown;
+	}
+
+	public enum EnumTitleAction {
+		TITLE, SUBTITLE
+	}
+}
