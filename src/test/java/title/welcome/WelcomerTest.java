@@ -84,6 +84,24 @@ public class WelcomerTest {
 	}
 
 	@Test
+	void showsSidebarLinesInOrder() {
+		server.join("Steve");
+		tick(1);
+		assertEquals("§6§lMy Server\n§fPlayer: §aSteve 3\n§fRank: §cNew 2\n§7Have fun! 1", sidebar());
+	}
+
+	@Test
+	void refreshShowsOnlyCurrentLinesResolved() {
+		server.join("Steve");
+		tick(1);
+		List<String> lines = config.getStringList("scoreboard-lines");
+		config.set("scoreboard-lines", Arrays.asList("&fHi %player_name%", "&7Have fun!"));
+		tick(20);
+		config.set("scoreboard-lines", lines);
+		assertEquals("§6§lMy Server\n§fHi Steve 2\n§7Have fun! 1", sidebar());
+	}
+
+	@Test
 	void leavesOutDisabledBossBarAndSidebar() {
 		config.set("boss-bar-enabled", false);
 		config.set("scoreboard-enabled", false);

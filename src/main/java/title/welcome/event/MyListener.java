@@ -139,37 +139,37 @@ public class MyListener implements Listener {
 
 			String title = ChatColor.translateAlternateColorCodes('&',
 					plugin.getConfig().getString("scoreboard-title"));
-			// Placeholders are resolved only when the objective is first created; the update
-			// branch below uses the raw config text.
 			title = PlaceholderAPI.setPlaceholders(player, title);
 			objective.setDisplayName(title);
-			// Lines get scores from 1 upward, so the sidebar, which sorts by descending score,
-			// shows the last configured line at the top.
-			int currentLine = 1;
+			// Lines get scores counting down to 1, so the sidebar, which sorts by descending score,
+			// shows the first configured line at the top.
+			int currentLine = plugin.getConfig().getStringList("scoreboard-lines").size();
 			for (String line : plugin.getConfig().getStringList("scoreboard-lines")) {
 				line = PlaceholderAPI.setPlaceholders(player, line);
 				Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
 				score.setScore(currentLine);
-				currentLine++;
+				currentLine--;
 			}
 
 		} else {
 
 			System.out.println("");
-			Objective objective = manager.getObjective("board");
+			// The objective is made anew, so entries of lines that changed are gone.
+			manager.getObjective("board").unregister();
+			Objective objective = manager.registerNewObjective("board", "dummy");
 
 			objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 			String title = ChatColor.translateAlternateColorCodes('&',
 					plugin.getConfig().getString("scoreboard-title"));
+			title = PlaceholderAPI.setPlaceholders(player, title);
 
 			objective.setDisplayName(title);
-			int currentLine = 1;
-			// Old entries are not removed, so a line whose text changes leaves its previous entry
-			// on the sidebar.
+			int currentLine = plugin.getConfig().getStringList("scoreboard-lines").size();
 			for (String line : plugin.getConfig().getStringList("scoreboard-lines")) {
+				line = PlaceholderAPI.setPlaceholders(player, line);
 				Score score = objective.getScore(ChatColor.translateAlternateColorCodes('&', line));
 				score.setScore(currentLine);
-				currentLine++;
+				currentLine--;
 			}
 		}
 	}
