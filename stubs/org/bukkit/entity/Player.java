@@ -7,6 +7,7 @@ import java.util.List;
 public class Player {
 	public final Player playerConnection = this;
 	public final List<String> shown = new ArrayList<>();
+	public boolean online = true;
 	private final String name;
 
 	public Player(String name) {
@@ -15,6 +16,10 @@ public class Player {
 
 	public String getName() {
 		return name;
+	}
+
+	public boolean isOnline() {
+		return online;
 	}
 
 	public String getDisplayName() {

@@ -9,6 +9,8 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
+import net.milkbowl.vault.chat.Chat;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -63,8 +65,11 @@ public class WelcomerTest {
 	void setsFixedTabListName() {
 		config.set("scrolling-tags", false);
 		List<String> shown = server.join("Alex").shown;
+		server.getServicesManager().register(Chat.class, null);
+		List<String> withoutChat = server.join("Bob").shown;
 		config.set("scrolling-tags", true);
 		assertTrue(shown.contains("tab list name: §c[Admin] Alex§7!"));
+		assertTrue(withoutChat.contains("tab list name: Bob"));
 	}
 
 	@Test
@@ -73,6 +78,13 @@ public class WelcomerTest {
 		tick(4);
 		assertEquals(Arrays.asList("tab list name: §c[Admin] Steve§7!  ", "tab list name: §cAdmin] Steve§7!   "),
 				shown.subList(5, shown.size()));
+	}
+
+	@Test
+	void stopsTasksOfPlayerWhoLeft() {
+		server.join("Steve").online = false;
+		tick(81);
+		assertTrue(server.tasks.isEmpty());
 	}
 
 	@Test

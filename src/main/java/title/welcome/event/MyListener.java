@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import me.clip.placeholderapi.PlaceholderAPI;
 
 import net.md_5.bungee.api.chat.TextComponent;
+import net.md_5.bungee.chat.ComponentSerializer;
 import net.milkbowl.vault.chat.Chat;
 import net.minecraft.server.v1_8_R3.IChatBaseComponent;
 import net.minecraft.server.v1_8_R3.PacketPlayOutPlayerListHeaderFooter;
@@ -40,14 +41,15 @@ public class MyListener implements Listener {
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
-		// If no Vault Chat provider is registered, getRegistration returns null and the join
-		// handler fails here before anything else runs.
 		RegisteredServiceProvider<Chat> chatProvider = Bukkit.getServer().getServicesManager()
 				.getRegistration(Chat.class);
-		Chat chat = chatProvider.getProvider();
+		prefix = suffix = "";
+		if (chatProvider != null) {
+			Chat chat = chatProvider.getProvider();
 
-		prefix = chat.getPlayerPrefix(event.getPlayer());
-		suffix = chat.getPlayerSuffix(event.getPlayer());
+			prefix = chat.getPlayerPrefix(event.getPlayer());
+			suffix = chat.getPlayerSuffix(event.getPlayer());
+		}
 
 		// Prefix, display name and suffix are joined before color translation so '&' codes in the
 		// Vault prefix or suffix take effect.
@@ -57,13 +59,15 @@ public class MyListener implements Listener {
 		Player player = event.getPlayer();
 
 		if (plugin.getConfig().getBoolean("scrolling-tags", true)) {
-			// A new repeating task is started on every join and never cancelled in this class, so
-			// it keeps renaming the player every 3 ticks.
 			final Scroller scroller = new Scroller(name, 16, 2, '&');
 			new BukkitRunnable() {
 				@SuppressWarnings("deprecation")
 				public void run() {
-					event.getPlayer().setPlayerListName(scroller.next());
+					if (event.getPlayer().isOnline()) {
+						event.getPlayer().setPlayerListName(scroller.next());
+					} else {
+						cancel();
+					}
 				}
 			}.runTaskTimer(plugin, 0, 3);
 		} else {
@@ -86,12 +90,15 @@ public class MyListener implements Listener {
 			bossBar.setVisible(true);
 		}
 
-		// The reload task also repeats forever per join; a delay of 0 from a missing config key
-		// makes it run every tick.
+		// A delay of 0 from a missing config key makes the reload task run every tick.
 		if (plugin.getConfig().getBoolean("scoreboard-enabled", true)) {
 			new BukkitRunnable() {
 				public void run() {
-					MyListener.NewScoreboard(player);
+					if (player.isOnline()) {
+						MyListener.NewScoreboard(player);
+					} else {
+						cancel();
+					}
 				}
 			}.runTaskTimer(plugin, 0L, (long) plugin.getConfig().getInt("scoreboard-reload-delay"));
 		}
@@ -183,12 +190,10 @@ public class MyListener implements Listener {
 	                        .getField("TITLE")
 	                        .get(null);
 
-	        // The title text is spliced raw into JSON, so a quote or backslash in the configured
-	        // title breaks parsing and the title is not sent.
 	        Object packetPlayOutChatTitle = getNMSClass("IChatBaseComponent")
 	                .getDeclaredClasses()[0]
 	                        .getMethod("a", String.class)
-	                        .invoke(null, "{\"text\":\"" + title + "\"}");
+	                        .invoke(null, ComponentSerializer.toString(new TextComponent(title)));
 
 	        Object packetPlayOutSubtitle = getNMSClass("PacketPlayOutTitle")
 	                .getDeclaredClasses()[0]
@@ -198,7 +203,7 @@ public class MyListener implements Listener {
 	        Object packetPlayOutChatSubtitle = getNMSClass("IChatBaseComponent")
 	                .getDeclaredClasses()[0]
 	                        .getMethod("a", String.class)
-	                        .invoke(null, "{\"text\":\"" + subtitle + "\"}");
+	                        .invoke(null, ComponentSerializer.toString(new TextComponent(subtitle)));
 
 	        // The constructor arguments are action, text, then fade-in, stay and fade-out ticks;
 	        // the call below passes time as the stay value.
@@ -264,9 +269,9 @@ public class MyListener implements Listener {
 		    // Color codes are translated a second time here; the header was already translated by
 		    // the caller, so this only affects any leftover '&' sequences.
 		    IChatBaseComponent hjVer8 = IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-		            "{" + "\"text\": \"" + header + "\"" + "}"));
+		            ComponentSerializer.toString(new TextComponent(header))));
 		    IChatBaseComponent fjVer8 = IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-		            "{" + "\"text\": \"" + footer + "\"" + "}"));
+		            ComponentSerializer.toString(new TextComponent(footer))));
 
 		    PacketPlayOutPlayerListHeaderFooter packet = new PacketPlayOutPlayerListHeaderFooter();
 		    try {
@@ -291,9 +296,9 @@ public class MyListener implements Listener {
 		} else if (Bukkit.getVersion().contains("1.9")) {
 
 			net.minecraft.server.v1_9_R1.IChatBaseComponent hj = net.minecraft.server.v1_9_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-			        "{" + "\"text\": \"" + header + "\"" + "}"));
+			        ComponentSerializer.toString(new TextComponent(header))));
 			net.minecraft.server.v1_9_R1.IChatBaseComponent fj = net.minecraft.server.v1_9_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-			        "{" + "\"text\": \"" + footer + "\"" + "}"));
+			        ComponentSerializer.toString(new TextComponent(footer))));
 
 			net.minecraft.server.v1_9_R1.PacketPlayOutPlayerListHeaderFooter packet = new net.minecraft.server.v1_9_R1.PacketPlayOutPlayerListHeaderFooter();
 		    try {
@@ -314,9 +319,9 @@ public class MyListener implements Listener {
 		    }
 		} else if (Bukkit.getVersion().contains("1.10")) {
 			net.minecraft.server.v1_10_R1.IChatBaseComponent hj = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-			        "{" + "\"text\": \"" + header + "\"" + "}"));
+			        ComponentSerializer.toString(new TextComponent(header))));
 			net.minecraft.server.v1_10_R1.IChatBaseComponent fj = net.minecraft.server.v1_10_R1.IChatBaseComponent.ChatSerializer.a(ChatColor.translateAlternateColorCodes('&',
-			        "{" + "\"text\": \"" + footer + "\"" + "}"));
+			        ComponentSerializer.toString(new TextComponent(footer))));
 
 			net.minecraft.server.v1_10_R1.PacketPlayOutPlayerListHeaderFooter packet = new net.minecraft.server.v1_10_R1.PacketPlayOutPlayerListHeaderFooter();
 		    try {
