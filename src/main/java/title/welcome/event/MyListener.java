@@ -109,8 +109,8 @@ public class MyListener implements Listener {
 		String titleVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("title"));
 		String subTitleVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("sub-title"));
 
-		String joinMesageVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("join-message"));
-		String jmv = PlaceholderAPI.setPlaceholders(event.getPlayer(), joinMesageVal);
+		String joinMessageVal = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("join-message"));
+		String jmv = PlaceholderAPI.setPlaceholders(event.getPlayer(), joinMessageVal);
 		
 		int time = plugin.getConfig().getInt("time");
 		int fadeIn = plugin.getConfig().getInt("fade-in");
@@ -134,13 +134,13 @@ public class MyListener implements Listener {
 	}
 
 	public static void NewScoreboard(Player player) {
-		Scoreboard manager = Bukkit.getScoreboardManager().getMainScoreboard();
+		Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
 		// get title, lines from config then if % from PlaceHolderAPI does effect values
 		// change them.
-		if (manager.getObjective("board") == null) {
+		if (scoreboard.getObjective("board") == null) {
 
-			Objective objective = manager.registerNewObjective("board", "dummy");
+			Objective objective = scoreboard.registerNewObjective("board", "dummy");
 
 			objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 
@@ -162,8 +162,8 @@ public class MyListener implements Listener {
 
 			System.out.println("");
 			// The objective is made anew, so entries of lines that changed are gone.
-			manager.getObjective("board").unregister();
-			Objective objective = manager.registerNewObjective("board", "dummy");
+			scoreboard.getObjective("board").unregister();
+			Objective objective = scoreboard.registerNewObjective("board", "dummy");
 
 			objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 			String title = ChatColor.translateAlternateColorCodes('&',
@@ -185,22 +185,22 @@ public class MyListener implements Listener {
 	    try {
 	        // The first nested class of PacketPlayOutTitle is taken as the title action enum; this
 	        // relies on declaration order, which the runtime does not guarantee.
-	        Object packetPlayOutTimes = getNMSClass("PacketPlayOutTitle")
+	        Object titleAction = getNMSClass("PacketPlayOutTitle")
 	                .getDeclaredClasses()[0]
 	                        .getField("TITLE")
 	                        .get(null);
 
-	        Object packetPlayOutChatTitle = getNMSClass("IChatBaseComponent")
+	        Object titleComponent = getNMSClass("IChatBaseComponent")
 	                .getDeclaredClasses()[0]
 	                        .getMethod("a", String.class)
 	                        .invoke(null, ComponentSerializer.toString(new TextComponent(title)));
 
-	        Object packetPlayOutSubtitle = getNMSClass("PacketPlayOutTitle")
+	        Object subtitleAction = getNMSClass("PacketPlayOutTitle")
 	                .getDeclaredClasses()[0]
 	                        .getField("SUBTITLE")
 	                        .get(null);
 
-	        Object packetPlayOutChatSubtitle = getNMSClass("IChatBaseComponent")
+	        Object subtitleComponent = getNMSClass("IChatBaseComponent")
 	                .getDeclaredClasses()[0]
 	                        .getMethod("a", String.class)
 	                        .invoke(null, ComponentSerializer.toString(new TextComponent(subtitle)));
@@ -211,19 +211,19 @@ public class MyListener implements Listener {
 	                .getConstructor(
 	                        getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0],
 	                        getNMSClass("IChatBaseComponent"), int.class, int.class, int.class);
-	        Object chatPacket1 = titleConstructor.newInstance(
-	                packetPlayOutTimes,
-	                packetPlayOutChatTitle,
+	        Object titlePacket = titleConstructor.newInstance(
+	                titleAction,
+	                titleComponent,
 	                fadeIn, time, fadeout);
-	        Object chatPacket2 = titleConstructor.newInstance(
-	                packetPlayOutSubtitle,
-	                packetPlayOutChatSubtitle,
+	        Object subtitlePacket = titleConstructor.newInstance(
+	                subtitleAction,
+	                subtitleComponent,
 	                fadeIn, time, fadeout);
 
 	        // The subtitle packet goes first, and the title packet then shows both with the same
 	        // timings.
-	        sendPacket(p, chatPacket2);
-	        sendPacket(p, chatPacket1);
+	        sendPacket(p, subtitlePacket);
+	        sendPacket(p, titlePacket);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }
