@@ -100,7 +100,7 @@ public class MyListener implements Listener {
 						cancel();
 					}
 				}
-			}.runTaskTimer(plugin, 0L, (long) plugin.getConfig().getInt("scoreboard-reload-delay"));
+			}.runTaskTimer(plugin, 0L, plugin.getConfig().getInt("scoreboard-reload-delay"));
 		}
 
 		// get title, sub-title, join message, header and footer from config then set
@@ -116,12 +116,11 @@ public class MyListener implements Listener {
 		int fadeIn = plugin.getConfig().getInt("fade-in");
 		int fadeOut = plugin.getConfig().getInt("fade-out");
 
-		Player playerJoined = event.getPlayer();
-		playerJoined.sendMessage(jmv);
+		player.sendMessage(jmv);
 
 		String tv = PlaceholderAPI.setPlaceholders(event.getPlayer(), titleVal);
 		String stv = PlaceholderAPI.setPlaceholders(event.getPlayer(), subTitleVal);
-		sendTitle(tv, stv, playerJoined, fadeIn, fadeOut, time);
+		sendTitle(tv, stv, player, fadeIn, fadeOut, time);
 
 		String headerVal = plugin.getConfig().getString("header");
 		String h = PlaceholderAPI.setPlaceholders(event.getPlayer(), headerVal);
